@@ -58,6 +58,8 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     this.treeTable=t;
     
     JTree tree = (JTree)treeTable.getTree();
+    // Checks each edited name
+    treeTable.getDefaultEditor(TreeTableModel.class).addCellEditorListener(this);
 
     //Render the Nodes
     RTATreeRenderer cellRenderer = new RTATreeRenderer(this,treeTable.getTree());
@@ -67,8 +69,9 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     leafPopup=new JPopupMenu()
       {
         // Menu item states are recomputed from the current tree selection each time the popup
-        // paints. getComponent indexes follow the order of the add calls below, so reordering
-        // those calls changes which item each check controls.
+        // paints. getComponent indexes follow the order of the add calls below (2 Delete, 3 the
+        // separator, 4 Cut, 5 Copy), so reordering those calls changes which item each check
+        // controls.
         public void paint(Graphics g)
         {
           super.paint(g);
@@ -83,21 +86,21 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
 
               if((((ProAdventNetTree)treeTable.getTree()).isDeletableNode(selectedNode)))
                 {
-                  ((JMenuItem)leafPopup.getComponent(1)).setEnabled(true);
+                  ((JMenuItem)leafPopup.getComponent(2)).setEnabled(true);
                 }
               else
                 {
-                  ((JMenuItem)leafPopup.getComponent(1)).setEnabled(false);
+                  ((JMenuItem)leafPopup.getComponent(2)).setEnabled(false);
                 }
 
               if(((((ProAdventNetTree)treeTable.getTree()).isCopyableNode(selectedNode))||(((ProAdventNetTree)treeTable.getTree()).isCuttableNode(selectedNode)))&&(((ProAdventNetTree)treeTable.getTree()).isCopyableNode(selectedNode)))
                 {
-                  ((JMenuItem)leafPopup.getComponent(3)).setEnabled(true);
+                  ((JMenuItem)leafPopup.getComponent(5)).setEnabled(true);
                   pastMenu.setEnabled(true);
                 }
               else
                 {
-                  ((JMenuItem)leafPopup.getComponent(3)).setEnabled(false);
+                  ((JMenuItem)leafPopup.getComponent(5)).setEnabled(false);
                   pastMenu.setEnabled(false);
                 }
 
@@ -105,12 +108,12 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
               // alone.
               if(((((ProAdventNetTree)treeTable.getTree()).isCopyableNode(selectedNode))||(((ProAdventNetTree)treeTable.getTree()).isCuttableNode(selectedNode)))&&(((ProAdventNetTree)treeTable.getTree()).isCuttableNode(selectedNode)))
                 {
-                  ((JMenuItem)leafPopup.getComponent(2)).setEnabled(true);
+                  ((JMenuItem)leafPopup.getComponent(4)).setEnabled(true);
                   pastMenu.setEnabled(true);
                 }
               else
                 {
-                  ((JMenuItem)leafPopup.getComponent(2)).setEnabled(false);
+                  ((JMenuItem)leafPopup.getComponent(4)).setEnabled(false);
                   pastMenu.setEnabled(false);
                 }
 
@@ -240,10 +243,11 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     setRoot (nroot);
     this.treeTable.updateUI();
     JTree tree = (JTree)treeTable.getTree();
-    // Row 0 is the root. After expanding it, the first child row is selected if one exists.
-    tree.expandRow(0);
-    if (treeTable.getRowCount() > 1) {
-      tree.setSelectionRow(1);
+    // The root is hidden, so its children are the top rows. After expanding it, the first child
+    // row is selected if one exists.
+    tree.expandPath(new TreePath(nroot));
+    if (treeTable.getRowCount() > 0) {
+      tree.setSelectionRow(0);
     }
   }
 

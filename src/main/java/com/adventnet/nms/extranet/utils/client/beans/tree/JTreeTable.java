@@ -159,8 +159,8 @@ public class JTreeTable extends JTable{
              // if the selected node of the tree is different than that of the
              // path clicked, select it
              seldNode = (DefaultMutableTreeNode)tSelPath.getLastPathComponent();
-             if (!((ProAdventNetTree)tree).getSelectedNode().
-                 equals(seldNode)) {
+             if (!seldNode.
+                 equals(((ProAdventNetTree)tree).getSelectedNode())) {
                  ((JTree)tree).
                      setSelectionPath(tSelPath);
              }
