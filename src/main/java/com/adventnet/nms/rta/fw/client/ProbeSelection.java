@@ -183,11 +183,8 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	* </p>
 	*/
 	if (ProbeSelectionDataModel.getInstance().isUserSelected() == false) {
-	    // When the user has not selected yet, the stored selected list fills the top list and the
-	    // unselected list fills the bottom one. Otherwise the roles are reversed. The borders
-	    // label the bottom pane as the selected list.
-	    upList.setModel(new MyListModel(selectedProbeList, null));
-	    downList.setModel(new MyListModel(unSelectedProbeList, null));
+	    upList.setModel(new MyListModel(unSelectedProbeList, null));
+	    downList.setModel(new MyListModel(selectedProbeList, null));
 	} else {
 	    upList.setModel(new MyListModel(unSelectedProbeList, null));
 	    downList.setModel(new MyListModel(selectedProbeList, null));

@@ -488,7 +488,7 @@ public class RTAOptionDialog extends JDialog implements ActionListener, WindowLi
 	    public void actionPerformed(ActionEvent e){
 
 		    if (e.getSource() == btnDetails){
-			    if ( btnDetails.getText() == getString("Details")  ) {
+			    if ( detailsPanel.getParent() == null ) {
 				    container.add(detailsPanel, BorderLayout.CENTER);
 				    btnDetails.setText(getString("Details"));
 				    // The expanded size takes the width of the current window and the stored
