@@ -31,7 +31,7 @@ public class BatchBuffer extends Buffer {
             // A size of zero or less falls back to 50 objects per batch.
             qSize = 50;
         }
-        inMemoryQ = new Vector(sizeOfBuffer);
+        inMemoryQ = new Vector(qSize);
         directory = new File(directoryName);
         if (!directory.isDirectory()) {
             directory.mkdirs();

@@ -24,13 +24,13 @@ public class NormalBuffer extends Buffer {
     private boolean freezeQ = false;
 
     protected NormalBuffer(String directoryName, int sizeOfBuffer) {
-        inQ = new Vector(sizeOfBuffer);
         if (sizeOfBuffer > 0) {
             qSize = sizeOfBuffer;
         }
         else {
             qSize = 50;
         }
+        inQ = new Vector(qSize);
         directory = new File(directoryName);
         if (!directory.isDirectory()) {
             directory.mkdirs();
@@ -53,7 +53,7 @@ public class NormalBuffer extends Buffer {
             outQ = loadFromFile(getNextReadFile());
         }
         if (outQ == null) {
-            outQ = new Vector(sizeOfBuffer);
+            outQ = new Vector(qSize);
         }
     }
 
