@@ -268,7 +268,6 @@ public class TreeTableTest {
         Gui.click(Gui.dialog("Error"), "OK");
         assertTrue(names.isEmpty());
         finishEdit("R2");
-        Thread.sleep(300);
         Gui.edt(new Runnable() {
             public void run() {
                 assertFalse(table.isEditing());
