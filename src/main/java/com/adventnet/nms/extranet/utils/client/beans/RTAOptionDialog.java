@@ -328,6 +328,8 @@ public class RTAOptionDialog extends JDialog implements ActionListener, WindowLi
 		    // The collapsed size is 462 by 140. The OK-only layout without Details later replaces
 		    // it with 375 by 150.
 		    setDialogSize(new Dimension(462,140));
+		    // Details opens the dialog to this height unless the caller sets another.
+		    setComponentHeight(250);
 
 		    setResizable(false);
 		    // addComp must run before setOption below, because setUp places the buttons with the
@@ -492,7 +494,7 @@ public class RTAOptionDialog extends JDialog implements ActionListener, WindowLi
 				    container.add(detailsPanel, BorderLayout.CENTER);
 				    btnDetails.setText(getString("Details"));
 				    // The expanded size takes the width of the current window and the stored
-				    // component height. If setComponentHeight was never called, that height is 0.
+				    // component height: 250 from doInit, or the caller's own setComponentHeight.
 				    setSize((int)getDialogSize().getWidth(),getComponentHeight());
 				    validate();
 			    }

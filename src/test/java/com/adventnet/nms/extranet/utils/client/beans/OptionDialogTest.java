@@ -119,9 +119,14 @@ public class OptionDialogTest {
 
     @Test
     public void rtaDetailsGrowAndShrinkBack() throws Exception {
-        final RTAOptionDialog d = new RTAOptionDialog(OWNER, true, "rta details", 1, 1, "m", "the details");
+        growAndShrink(new RTAOptionDialog(OWNER, true, "rta details", 1, 1, "m", "the details"), "Cancel", 3);
+        // This constructor sets no component height of its own.
+        growAndShrink(new RTAOptionDialog(new Dialog(OWNER), true, "rta plain", "m", "the details"), "OK", 1);
+    }
+
+    static void growAndShrink(RTAOptionDialog d, String answer, int expected) throws Exception {
         FutureTask<Integer> shown = show(d);
-        Gui.dialog("rta details");
+        Gui.dialog(d.getTitle());
         assertEquals(140, d.getHeight());
         Gui.click(d.getContentPane(), "Details");
         assertEquals(250, d.getHeight());
@@ -129,7 +134,7 @@ public class OptionDialogTest {
         Gui.click(d.getContentPane(), "Details");
         assertEquals(140, d.getHeight());
         assertFalse(detailsShowing(d.getContentPane()));
-        Gui.click(d.getContentPane(), "Cancel");
-        assertEquals(3, Gui.result(shown).intValue());
+        Gui.click(d.getContentPane(), answer);
+        assertEquals(expected, Gui.result(shown).intValue());
     }
 }
