@@ -6,6 +6,7 @@ import com.adventnet.nms.extranet.rta.fw.client.RegionalNode;
 import com.adventnet.nms.extranet.utils.client.beans.RMEOptionDialog;
 import com.adventnet.nms.extranet.utils.client.beans.RTAOptionDialog;
 import com.adventnet.nms.extranet.utils.client.beans.tree.JTreeTable;
+import com.adventnet.nms.extranet.utils.client.beans.tree.ListTree;
 import com.adventnet.nms.rta.fw.client.ProbePanel;
 import com.adventnet.nms.rta.fw.client.ProbeSelection;
 import com.adventnet.nms.rta.fw.client.ProbeSelectionDataModel;
@@ -15,12 +16,15 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Enumeration;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 /**
  * Hosts the library as the larger client would: a tree table over a small tree, the DMS view with
@@ -51,7 +55,43 @@ public class ClientExample {
         west.add(new AdventNetTreeNode("Probe", false));
 
         JTreeTable treeTable = new JTreeTable();
-        ListTreeTableModel model = new ListTreeTableModel(root, treeTable);
+        // The client's part of the model: Add makes a new server node, and a checked name is set.
+        ListTreeTableModel model = new ListTreeTableModel(root, treeTable) {
+            public void addNode() {
+                super.addNode();
+                ListTree tree = treeTable.getTree();
+                AdventNetTreeNode parent = tree.getSelectedNode();
+                if (!parent.getAllowsChildren())
+                    parent = (AdventNetTreeNode) parent.getParent();
+                AdventNetTreeNode node =
+                    new AdventNetTreeNode(new RegionalNode(getUniqueName(parent, "Server", null)), false);
+                parent.add(node);
+                tree.copyableList.add(node);
+                tree.cuttableList.add(node);
+                tree.deletableList.add(node);
+                treeTable.updateUI();
+                tree.expandPath(new TreePath(parent.getPath()));
+                tree.selectNode(node);
+                modifyNode();
+            }
+
+            public void setNewName(Object userobj, String nname) {
+                for (Enumeration e = ((DefaultMutableTreeNode) getRoot()).depthFirstEnumeration();
+                     e.hasMoreElements();) {
+                    DefaultMutableTreeNode node = (DefaultMutableTreeNode) e.nextElement();
+                    if (node.getUserObject() == userobj) {
+                        if (userobj instanceof RegionalNode) {
+                            RegionalNode renamed = new RegionalNode(nname);
+                            renamed.setModified(true);
+                            node.setUserObject(renamed);
+                        }
+                        else
+                            node.setUserObject(nname);
+                        return;
+                    }
+                }
+            }
+        };
         treeTable.setTreeModel(model);
         for (AdventNetTreeNode leaf = (AdventNetTreeNode) root.getFirstLeaf(); leaf != null;
              leaf = (AdventNetTreeNode) leaf.getNextLeaf()) {
