@@ -608,12 +608,13 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 
     public ProbeSelection() {
 	pack();
+	setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
     }
 
     public ProbeSelection(Applet a) {
 	applet = a;
 	pack();
-	setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+	setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
     }
 
     public ProbeSelection(ProbePanel prp, Applet a) {

@@ -309,8 +309,9 @@ public class RMEOptionDialog extends JDialog implements ActionListener, WindowLi
     public void windowClosing(WindowEvent evt) {
         btnDetails.setText(getString("Details"));
         container.remove(detailsPanel);
+        isDetailsOpen = false;
         container.repaint();
-        setSize(getDialogSize());
+        setSize(getPreferredSize());
         this.validate();
         hideDialog(3);
     }
@@ -332,7 +333,8 @@ public class RMEOptionDialog extends JDialog implements ActionListener, WindowLi
         hideDialog(3);
         btnDetails.setText(getString("Details"));
         container.remove(detailsPanel);
-        setSize(getDialogSize());
+        isDetailsOpen = false;
+        setSize(getPreferredSize());
         this.validate();
     }
 
@@ -343,6 +345,8 @@ public class RMEOptionDialog extends JDialog implements ActionListener, WindowLi
                 // content of 320x150 gives a 320x200 window.
                 setCursor(new Cursor(Cursor.WAIT_CURSOR));
                 isDetailsOpen = true;
+                // A close from the title bar removed the panel, so it is added back.
+                container.add(detailsPanel,BorderLayout.CENTER);
                 detailsPanel.setVisible(true);
                 setDialogSize(new Dimension((int)container.getPreferredSize().getWidth(),(int)container.getPreferredSize().getHeight()));
 
@@ -812,18 +816,18 @@ public class RMEOptionDialog extends JDialog implements ActionListener, WindowLi
     }
 
     public String toString() {
-        // A dialogType outside 0–3 leaves type null, printed as "null".
+        // An option outside 0–3 leaves type null, printed as "null".
         String type=null;
-        if(this.dialogType == 0) {
+        if(this.dialogOption == 0) {
             type="OK_DETAILS";
         }
-        else if(this.dialogType == 1) {
+        else if(this.dialogOption == 1) {
             type="OK_CANCEL_DETAILS";
         }
-        else if(this.dialogType == 2) {
+        else if(this.dialogOption == 2) {
             type="YES_NO_DETAILS";
         }
-        else if(this.dialogType == 3) {
+        else if(this.dialogOption == 3) {
             type="YES_NO_CANCEL_DETAILS";
         }
         return super.toString()+

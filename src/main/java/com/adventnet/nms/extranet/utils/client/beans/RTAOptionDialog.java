@@ -226,8 +226,8 @@ public class RTAOptionDialog extends JDialog implements ActionListener, WindowLi
 	    }
 
 	    
-	    // No setDialogType follows here, so the label keeps the icon chosen in doInit even though
-	    // the error icon was replaced above.
+	    // The label is set again, so it shows the error icon chosen above.
+	    setDialogType(getDialogType());
 	    setMessage(message);
     }
 
@@ -439,7 +439,7 @@ public class RTAOptionDialog extends JDialog implements ActionListener, WindowLi
 		    btnDetails.setText(getString("Details"));
 		    container.remove(detailsPanel);
 		    container.repaint();
-		    setSize(getDialogSize());
+		    setSize((int)getDialogSize().getWidth(), (int)dialogSize.getHeight());
 		    validate();
 		    hideDialog(3);
 	    }
@@ -480,7 +480,7 @@ public class RTAOptionDialog extends JDialog implements ActionListener, WindowLi
 		    hideDialog(3);
 		    btnDetails.setText(getString("Details"));
 		    container.remove(detailsPanel);
-		    setSize(getDialogSize());
+		    setSize((int)getDialogSize().getWidth(), (int)dialogSize.getHeight());
 		    validate();
 	    }
 
@@ -960,21 +960,21 @@ public class RTAOptionDialog extends JDialog implements ActionListener, WindowLi
 	    /**Get the String Representstion of the dialog*/
 	    public String toString()
 	    {
-		    // Stays null when dialogType is outside 0 to 3.
+		    // Stays null when the option is outside 0 to 3.
 		    String dialogname=null;
-		    if(dialogType==0)
+		    if(dialogOption==0)
 		    {
 			    dialogname="OK_DETAILS";
 		    }
-		    else if(dialogType==1)
+		    else if(dialogOption==1)
 		    {
 			    dialogname="OK_CANCEL_DETAILS";
 		    }
-		    else if (dialogType==2)
+		    else if (dialogOption==2)
 		    {
 			    dialogname="YES_NO_DETAILS";
 		    }
-		    else if(dialogType==3)
+		    else if(dialogOption==3)
 		    {
 			    dialogname="YES_NO_CANCEL_DETAILS";
 		    }

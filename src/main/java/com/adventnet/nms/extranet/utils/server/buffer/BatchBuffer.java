@@ -55,7 +55,7 @@ public class BatchBuffer extends Buffer {
                 int count = 0;
                 // Each attempt takes a new file number, so failed attempts still advance
                 // dataFilesEndCount and fileCount.
-                while (!saveToFile(inMemoryQ, getNextWriteFile()) && count < 10) {
+                while (count < 10 && !saveToFile(inMemoryQ, getNextWriteFile())) {
                     count++;
                 }
                 // On giving up, the object is not added and the queue stays in memory.
@@ -254,11 +254,11 @@ public class BatchBuffer extends Buffer {
     }
 
     /**
-     * Call this after consuming a batch read from file. It does nothing when the oldest file is
-     * absent.
+     * Call this after consuming a batch read from file. It does nothing when no file is pending; a
+     * missing file in the range is skipped.
      */
     public synchronized void deleteFirst() {
-        if (getNextReadFile().exists())  {
+        if (dataFilesEndCount > dataFilesStartCount)  {
             deleteFile(getNextReadFile());
             dataFilesStartCount++;
             fileCount--;

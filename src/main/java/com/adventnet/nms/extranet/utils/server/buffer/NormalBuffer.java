@@ -65,7 +65,7 @@ public class NormalBuffer extends Buffer {
         if (inQ.size() >= qSize) {
             // try up to 10 times to write the full queue to disk
             int count = 0;
-            while (!saveToFile(inQ, getNextWriteFile()) && count < 10) {
+            while (count < 10 && !saveToFile(inQ, getNextWriteFile())) {
                 count++;
             }
             if (count == 10) {

@@ -183,6 +183,11 @@ public class TreeTableTest {
                     assertSame(f, tree.getSelectedNode());
                     assertEquals(2, f.getChildCount());
                     assertTrue(tree.isDataCopied());
+                    // A cut folder keeps its children when pasted.
+                    tree.selectNode(f);
+                    tree.cutTreeNode();
+                    tree.selectNode(g);
+                    assertEquals(2, tree.pasteTreeNode().getChildCount());
                 }
                 catch (Exception e) {
                     throw new RuntimeException(e);

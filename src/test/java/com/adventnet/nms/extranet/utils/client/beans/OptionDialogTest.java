@@ -99,6 +99,21 @@ public class OptionDialogTest {
         assertFalse(detailsShowing(d.getContentPane()));
         Gui.click(d.getContentPane(), "OK");
         assertEquals(1, Gui.result(shown).intValue());
+
+        // Closed from the title bar with the details open, then shown again.
+        int collapsed = d.getHeight();
+        shown = show(d);
+        Gui.dialog("rme details");
+        Gui.click(d.getContentPane(), "Details");
+        Gui.close(d);
+        assertEquals(3, Gui.result(shown).intValue());
+        shown = show(d);
+        Gui.dialog("rme details");
+        assertEquals(collapsed, d.getHeight());
+        Gui.click(d.getContentPane(), "Details");
+        assertTrue(detailsShowing(d.getContentPane()));
+        Gui.click(d.getContentPane(), "OK");
+        assertEquals(1, Gui.result(shown).intValue());
     }
 
     @Test

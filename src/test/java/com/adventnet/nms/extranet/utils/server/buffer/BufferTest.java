@@ -120,8 +120,8 @@ public class BufferTest {
         assertEquals(0, buffer.execute(new Collector()));
     }
 
-    @Test
-    public void corruptFilesAreSkippedAndTheRestComesOut() throws Exception {
+    @Test(timeout = 20000)
+    public void corruptOrMissingFilesAreSkippedAndTheRestComesOut() throws Exception {
         String dir = folder.getRoot().getPath();
         Buffer normal = Buffer.getBuffer(Buffer.NORMAL, dir, 2);
         for (int i = 1; i <= 5; i++) {
@@ -145,5 +145,14 @@ public class BufferTest {
         assertFalse(new File(batchDir, "BUF0.dmp").exists());
         batch.deleteFirst();
         assertEquals(range(5, 6), batch.getNextBatch());
+
+        // A numbered file missing from the range is skipped as well.
+        File gapDir = folder.newFolder();
+        batch = new BatchBuffer(gapDir.getPath(), 1);
+        for (int i = 1; i <= 3; i++) {
+            batch.add(Integer.valueOf(i));
+        }
+        assertTrue(new File(gapDir, "BUF0.dmp").delete());
+        assertEquals(range(2, 3), batch.getNextBatch());
     }
 }

@@ -144,8 +144,8 @@ public class ListTree extends ProAdventNetTree {
    */
   public AdventNetTreeNode getClonedNode(AdventNetTreeNode tNode) throws Exception {
       Object sObject = ((DefaultMutableTreeNode) tNode).getUserObject();
-      // DefaultMutableTreeNode.clone is shallow: the copy has no parent and no children. Children
-      // are never copied.
+      // DefaultMutableTreeNode.clone is shallow: the copy has no parent and no children. The
+      // children are cloned below.
       AdventNetTreeNode nodeClone =  (AdventNetTreeNode)(((DefaultMutableTreeNode)tNode).clone());
 
       ByteArrayOutputStream bStream = new ByteArrayOutputStream();
@@ -159,6 +159,8 @@ public class ListTree extends ProAdventNetTree {
       ObjectInputStream oiStream = new ObjectInputStream(byteIs);
       ((DefaultMutableTreeNode)nodeClone).setUserObject(oiStream.readObject());
       oiStream.close();
+      for(int i = 0; i < tNode.getChildCount(); i++)
+          nodeClone.add(getClonedNode((AdventNetTreeNode) tNode.getChildAt(i)));
       return nodeClone;
   }
 
