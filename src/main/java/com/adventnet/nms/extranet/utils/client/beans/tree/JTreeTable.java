@@ -1,7 +1,6 @@
 package com.adventnet.nms.extranet.utils.client.beans.tree;
 
 import com.adventnet.beans.probeans.AdventNetTreeNode;
-import com.adventnet.beans.probeans.ProAdventNetTree;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -17,11 +16,9 @@ import java.awt.event.MouseEvent;
 import java.util.EventObject;
 
 import javax.swing.AbstractCellEditor;
-import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.JTree;
 import javax.swing.ListSelectionModel;
 import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
@@ -56,7 +53,7 @@ public class JTreeTable extends JTable{
     // Force the JTable and JTree to share their row selection models.
     ListToTreeSelectionModelWrapper selectionWrapper =
       new ListToTreeSelectionModelWrapper(this);
-    ((JTree)tree).setSelectionModel(selectionWrapper);
+    tree.setSelectionModel(selectionWrapper);
     // The table adopts the wrapper's list selection model. Selecting a table row then selects the
     // matching tree path, and the other way round.
     setSelectionModel(selectionWrapper.getListSelectionModel());
@@ -65,14 +62,10 @@ public class JTreeTable extends JTable{
     getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
     // Install the tree as the renderer for JTreeTable objects.
-    setDefaultRenderer(treeTableModelClass == null ? (treeTableModelClass =
-        classForName("com.adventnet.nms.extranet.utils.client.beans.tree.TreeTableModel")) :
-        treeTableModelClass, tree);
+    setDefaultRenderer(TreeTableModel.class, tree);
 
     // Install the tree editor.
-    setDefaultEditor(treeTableModelClass == null ? (treeTableModelClass =
-        classForName("com.adventnet.nms.extranet.utils.client.beans.tree.TreeTableModel")) :
-        treeTableModelClass, new TreeTableCellEditor());
+    setDefaultEditor(TreeTableModel.class, new TreeTableCellEditor());
 
     // With no grid and zero spacing, each table row is exactly rowHeight pixels. The renderer's
     // paint offset relies on that, so any spacing would shift tree rows against the cells.
@@ -80,7 +73,7 @@ public class JTreeTable extends JTable{
     setIntercellSpacing(new Dimension(0, 0));
     // A tree row height below 1 means variable height. The table needs a fixed height, so it falls
     // back to 18.
-    if (((JTree) tree).getRowHeight() < 1) {
+    if (tree.getRowHeight() < 1) {
       setRowHeight(18);
     }
    // F2 starts editing, navigation keys are passed on to the tree and all other keys are consumed.
@@ -111,7 +104,7 @@ public class JTreeTable extends JTable{
                  ke.getKeyCode() == KeyEvent.VK_RIGHT ||
                  ke.getKeyCode() == KeyEvent.VK_ENTER)
         {
-          ((Component)tree).dispatchEvent(ke);
+          tree.dispatchEvent(ke);
           // Navigation keys move the tree's selection, so an open editor is cancelled rather than
           // left on the old row.
           if (JTreeTable.this.getEditorComponent() != null)
@@ -145,10 +138,8 @@ public class JTreeTable extends JTable{
              int row = JTreeTable.this.rowAtPoint(me.getPoint());
              // Get TreeSelectionPath on the tree
              TreePath tSelPath = null;
-             DefaultMutableTreeNode seldNode = null;
              if (row != -1) {
-                 tSelPath = ((JTree)tree).
-                     getPathForRow(row);
+                 tSelPath = tree.getPathForRow(row);
              }
 
              // no row under the mouse, so no popup menu is shown
@@ -158,16 +149,14 @@ public class JTreeTable extends JTable{
 
              // if the selected node of the tree is different than that of the
              // path clicked, select it
-             seldNode = (DefaultMutableTreeNode)tSelPath.getLastPathComponent();
-             if (!seldNode.
-                 equals(((ProAdventNetTree)tree).getSelectedNode())) {
-                 ((JTree)tree).
-                     setSelectionPath(tSelPath);
+             DefaultMutableTreeNode seldNode = (DefaultMutableTreeNode)tSelPath.getLastPathComponent();
+             if (!seldNode.equals(tree.getSelectedNode())) {
+                 tree.setSelectionPath(tSelPath);
              }
 
              // The model builds the popup for the clicked node, row and column. A null result
              // shows no menu.
-             JPopupMenu popMenu = ((TreeTableModel)((JTree)tree).getModel()).
+             JPopupMenu popMenu = ((TreeTableModel)tree.getModel()).
                  getPopupFor(seldNode, row, column);
              if (popMenu != null) {
                  popMenu.show(JTreeTable.this, me.getX(), me.getY());
@@ -175,10 +164,9 @@ public class JTreeTable extends JTable{
 
          }
          else {
-             MouseEvent mevent = null;
              // The x value is made relative to the clicked column's left edge before the tree gets
              // the event. For example, a column starting at 120 turns a click at 150 into 30.
-             mevent = new MouseEvent((Component) (JTreeTable.this),
+             MouseEvent mevent = new MouseEvent(JTreeTable.this,
                                                  me.getID(),
                                                  me.getWhen(),
                                                  me.getModifiers(),
@@ -186,12 +174,11 @@ public class JTreeTable extends JTable{
                                                  me.getY(),
                                                  me.getClickCount(),
                                                  me.isPopupTrigger());
-             ((Component)tree).dispatchEvent(mevent);
+             tree.dispatchEvent(mevent);
              // Ctrl-click makes the clicked row the only selected path. Outside any row the path
              // is null, which clears the selection.
              if (me.isControlDown()) {
-                 ((JTree) tree).setSelectionPath( ( (JTree)tree).
-                     getPathForRow(JTreeTable.this.rowAtPoint(me.getPoint())));
+                 tree.setSelectionPath(tree.getPathForRow(JTreeTable.this.rowAtPoint(me.getPoint())));
              }
          }
      }
@@ -204,7 +191,7 @@ public class JTreeTable extends JTable{
      // The adapter maps table rows onto the tree's visible rows, so the table and the tree must
      // both get the same model.
      super.setModel(new TreeTableModelAdapter(treetablemodel, tree));
-     ((JTree)tree).setModel(treetablemodel);
+     tree.setModel(treetablemodel);
   }
 
   public void setSelectionBackground(Color c)
@@ -213,9 +200,9 @@ public class JTreeTable extends JTable{
      // JTable's constructor calls this before the tree field is initialised, so tree is still null
      // at that point.
      if (getTree() == null)return;
-     if (((JTree)getTree()).getCellRenderer() instanceof ListTreeCellRenderer)
+     if (getTree().getCellRenderer() instanceof ListTreeCellRenderer)
      {
-         ((ListTreeCellRenderer)((JTree)getTree()).getCellRenderer()).setSelectedBgColor(c);
+         ((ListTreeCellRenderer)getTree().getCellRenderer()).setSelectedBgColor(c);
      }
   }
 
@@ -223,9 +210,9 @@ public class JTreeTable extends JTable{
   {
      super.setSelectionForeground(c);
      if (getTree() == null)return;
-     if (((JTree)getTree()).getCellRenderer() instanceof ListTreeCellRenderer)
+     if (getTree().getCellRenderer() instanceof ListTreeCellRenderer)
      {
-         ((ListTreeCellRenderer)((JTree)getTree()).getCellRenderer()).setSelectedFrColor(c);
+         ((ListTreeCellRenderer)getTree().getCellRenderer()).setSelectedFrColor(c);
      }
   }
 
@@ -241,11 +228,7 @@ public class JTreeTable extends JTable{
    * edited, so that the UI never paints the editor.
    */
   public int getEditingRow() {
-    return (getColumnClass(editingColumn) == (treeTableModelClass == null ?
-                                              (treeTableModelClass =
-                                               classForName(
-                                                   "com.adventnet.nms.extranet.utils.client.beans.tree.TreeTableModel")) :
-                                              treeTableModelClass))
+    return (getColumnClass(editingColumn) == TreeTableModel.class)
         ? -1 : editingRow;
 
   }
@@ -264,7 +247,7 @@ public class JTreeTable extends JTable{
       super.setRowHeight(rowHeight);
       // Each side forwards the height only when it differs, so the table and the tree stop after
       // one exchange.
-      if ((tree != null) && (((JTree)tree).getRowHeight() != rowHeight)) {
+      if ((tree != null) && (tree.getRowHeight() != rowHeight)) {
           tree.setRowHeight(getRowHeight());
       }
   }
@@ -353,8 +336,7 @@ public class JTreeTable extends JTable{
           if(min != -1 && max != -1) {
             for(int counter = min; counter <= max; counter++) {
               if(listSelectionModel.isSelectedIndex(counter)) {
-                TreePath     selPath = ((JTree)treeTable
-                                        .tree).getPathForRow(counter);
+                TreePath     selPath = treeTable.tree.getPathForRow(counter);
 
                 if(selPath != null) {
                   addSelectionPath(selPath);
@@ -409,11 +391,11 @@ public class JTreeTable extends JTable{
       public boolean stopCellEditing() {
          fireEditingStopped();
          Object selNode = null;
-         TreePath selPath = ((JTree)JTreeTable.this.tree).getSelectionPath();
+         TreePath selPath = JTreeTable.this.tree.getSelectionPath();
          if(selPath != null)
              selNode = selPath.getLastPathComponent();
          JTreeTable.this.getTree().updateUI();
-         ((ProAdventNetTree)JTreeTable.this.tree).selectNode((AdventNetTreeNode)selNode);
+         JTreeTable.this.tree.selectNode((AdventNetTreeNode)selNode);
          return true;
       }
 
@@ -434,21 +416,16 @@ public class JTreeTable extends JTable{
        */
       public boolean isCellEditable(EventObject anEvent) {
 
-          TreePath selPath = ((JTree)JTreeTable.this.tree).getSelectionPath();
+          TreePath selPath = JTreeTable.this.tree.getSelectionPath();
           AdventNetTreeNode seldNode  = null;
           if(selPath != null)
               seldNode = (AdventNetTreeNode)selPath.getLastPathComponent();
           if(anEvent instanceof MouseEvent) {
               for(int counter = getColumnCount() - 1; counter >= 0;
                   counter--) {
-                  if(getColumnClass(counter) == (treeTableModelClass == null ?
-                                                 (treeTableModelClass =
-                      classForName(
-                          "com.adventnet.nms.extranet.utils.client.beans.tree.TreeTableModel")) :
-                                                 treeTableModelClass)) {
-                      MouseEvent     me = null;
+                  if(getColumnClass(counter) == TreeTableModel.class) {
                       MouseEvent mevent = (MouseEvent)anEvent;
-                      me = new MouseEvent(JTreeTable.this.tree,
+                      MouseEvent me = new MouseEvent(JTreeTable.this.tree,
                                                       mevent.getID(),
                                                       mevent.getWhen(),
                                                       mevent.getModifiers(),
@@ -457,18 +434,18 @@ public class JTreeTable extends JTable{
                                                       mevent.getClickCount(),
                                                       mevent.isPopupTrigger());
 
-                      ((JTree)JTreeTable.this.tree).dispatchEvent(me);
+                      JTreeTable.this.tree.dispatchEvent(me);
                                           // A single click returns false, so it never opens the
                                           // editor.
                                           if (mevent.getClickCount() >=2)
-                                              return (((TreeTableModel)((JTree)JTreeTable.this.tree).getModel()).
+                                              return (((TreeTableModel)JTreeTable.this.tree.getModel()).
                                                               isTreeCellEditable(seldNode, me));
                       return false;
                   }
               }
           }
 
-          return (((TreeTableModel)((JTree)JTreeTable.this.tree).getModel()).
+          return (((TreeTableModel)JTreeTable.this.tree.getModel()).
               isTreeCellEditable(seldNode, anEvent));
       }
 
@@ -495,12 +472,11 @@ public class JTreeTable extends JTable{
      */
     public void updateUI() {
         super.updateUI();
-        TreeCellRenderer tcr = ((JTree)this).getCellRenderer();
+        TreeCellRenderer tcr = getCellRenderer();
         // Tree selection colours follow the table's, so the tree column matches the other selected
         // cells.
-        if(tcr instanceof javax.swing.tree.DefaultTreeCellRenderer) {
-            DefaultTreeCellRenderer dtcr = ((javax.swing.tree.DefaultTreeCellRenderer)
-                          tcr);
+        if(tcr instanceof DefaultTreeCellRenderer) {
+            DefaultTreeCellRenderer dtcr = (DefaultTreeCellRenderer)tcr;
             dtcr.setTextSelectionColor(UIManager.getColor
                                        ("Table.selectionForeground"));
             dtcr.setBackgroundSelectionColor(UIManager.getColor
@@ -518,7 +494,7 @@ public class JTreeTable extends JTable{
         super.setRowHeight(rowHeight);
         // This can run from the superclass constructor, before treeTable is assigned.
         if(treeTable != null && treeTable.getRowHeight() != rowHeight) {
-          treeTable.setRowHeight( ( (JTree)this).getRowHeight());
+          treeTable.setRowHeight(getRowHeight());
         }
       }
     }
@@ -540,7 +516,7 @@ public class JTreeTable extends JTable{
         try {
         // Shifts the drawing up so that row visibleRow lands in the cell. For example, row 3 at
         // height 18 is moved up 54 pixels.
-        g.translate(0, -visibleRow * ( (JTree)this).getRowHeight());
+        g.translate(0, -visibleRow * getRowHeight());
         super.paint(g);
         }
         catch (Exception e) {}
@@ -550,35 +526,14 @@ public class JTreeTable extends JTable{
                                            boolean selected,
                              boolean hasFocus, int row, int column) {
               if(selected)
-                  ((JComponent)this).setBackground(table.getSelectionBackground());
+                  setBackground(table.getSelectionBackground());
               else
-                  ((JComponent)this).setBackground(table.getBackground());
+                  setBackground(table.getBackground());
             // Recorded here for paint, which runs right after the table asks for this component.
             visibleRow = row;
             return this;
     }
 
-  }
-
-  /**
-   * Cached TreeTableModel class, resolved on first use.
-   */
-  static Class treeTableModelClass = null;
-
-  /**
-   * Loads the class with the given name, rethrowing a missing class
-   * as NoClassDefFoundError.
-   */
-  static Class classForName(
-      java.lang.String className) {
-      // Loaded once and cached in treeTableModelClass. A missing class fails as an Error, not a
-      // checked exception.
-      try {
-          return (Class.forName(className));
-      }
-      catch(java.lang.ClassNotFoundException e) {
-          throw(new java.lang.NoClassDefFoundError(e.getMessage()));
-      }
   }
 
   }

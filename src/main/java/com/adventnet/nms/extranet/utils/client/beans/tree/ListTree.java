@@ -13,9 +13,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.EventObject;
 
-import javax.swing.JTree;
 import javax.swing.plaf.basic.BasicTreeUI;
-import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellEditor;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreeModel;
@@ -64,7 +62,7 @@ public class ListTree extends ProAdventNetTree {
     {
         public void mouseClicked(MouseEvent me) {
 
-        TreePath path = (TreePath)ListTree.this.getPathForLocation(me.getX(), me.getY());
+        TreePath path = ListTree.this.getPathForLocation(me.getX(), me.getY());
         if (path == null) return;
         // Only a click on the node's icon toggles the node. A click on its text does nothing here.
         if( ! ((ListTreeCellRenderer)ListTree.this.getCellRenderer()).isIconClicked(me,
@@ -77,7 +75,7 @@ public class ListTree extends ProAdventNetTree {
     });
 
     // Both immediate editing and the edit timer require a click count of at least 2.
-    setCellEditor(new DefaultTreeCellEditor(this, (DefaultTreeCellRenderer) ((JTree)this).getCellRenderer())
+    setCellEditor(new DefaultTreeCellEditor(this, (DefaultTreeCellRenderer) getCellRenderer())
     {
         protected boolean canEditImmediately(EventObject event)
         {
@@ -143,10 +141,10 @@ public class ListTree extends ProAdventNetTree {
    * @throws Exception if the user object is not serializable etc.,
    */
   public AdventNetTreeNode getClonedNode(AdventNetTreeNode tNode) throws Exception {
-      Object sObject = ((DefaultMutableTreeNode) tNode).getUserObject();
+      Object sObject = tNode.getUserObject();
       // DefaultMutableTreeNode.clone is shallow: the copy has no parent and no children. The
       // children are cloned below.
-      AdventNetTreeNode nodeClone =  (AdventNetTreeNode)(((DefaultMutableTreeNode)tNode).clone());
+      AdventNetTreeNode nodeClone =  (AdventNetTreeNode)tNode.clone();
 
       ByteArrayOutputStream bStream = new ByteArrayOutputStream();
       ObjectOutputStream ouStream = new ObjectOutputStream(bStream);
@@ -157,7 +155,7 @@ public class ListTree extends ProAdventNetTree {
       ouStream.close();
       ByteArrayInputStream byteIs = new ByteArrayInputStream(serialData);
       ObjectInputStream oiStream = new ObjectInputStream(byteIs);
-      ((DefaultMutableTreeNode)nodeClone).setUserObject(oiStream.readObject());
+      nodeClone.setUserObject(oiStream.readObject());
       oiStream.close();
       for(int i = 0; i < tNode.getChildCount(); i++)
           nodeClone.add(getClonedNode((AdventNetTreeNode) tNode.getChildAt(i)));
@@ -215,8 +213,8 @@ public class ListTree extends ProAdventNetTree {
             AdventNetTreeNode node = (AdventNetTreeNode)selPath.getLastPathComponent();
             if(node == null)
                 return null;
-            AdventNetTreeNode parentNode = (AdventNetTreeNode)((DefaultMutableTreeNode)node).getParent();
-            ((DefaultMutableTreeNode)parentNode).remove(node);
+            AdventNetTreeNode parentNode = (AdventNetTreeNode)node.getParent();
+            parentNode.remove(node);
             // After removal, the parent becomes the selection.
             selectNode(parentNode);
             return node;
