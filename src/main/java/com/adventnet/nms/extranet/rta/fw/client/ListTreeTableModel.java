@@ -2,7 +2,6 @@ package com.adventnet.nms.extranet.rta.fw.client;
 
 import com.adventnet.apiutils.Utility;
 import com.adventnet.beans.probeans.AdventNetTreeNode;
-import com.adventnet.beans.probeans.ProAdventNetTree;
 import com.adventnet.nms.extranet.utils.client.beans.RMEOptionDialog;
 import com.adventnet.nms.extranet.utils.client.beans.tree.AbstractTreeTableModel;
 import com.adventnet.nms.extranet.utils.client.beans.tree.JTreeTable;
@@ -49,7 +48,7 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
   protected JPopupMenu folderPopup;
   protected JTreeTable treeTable;
   DefaultMutableTreeNode clonedRoot;
-  JMenuItem pastMenu, pasteMenu;
+  JMenuItem leafPasteMenu, folderPasteMenu;
 
   public ListTreeTableModel() {}
   public ListTreeTableModel(DefaultMutableTreeNode root,JTreeTable t)
@@ -57,7 +56,7 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     super(root);   
     this.treeTable=t;
     
-    JTree tree = (JTree)treeTable.getTree();
+    JTree tree = treeTable.getTree();
     // Checks each edited name
     treeTable.getDefaultEditor(TreeTableModel.class).addCellEditorListener(this);
 
@@ -75,7 +74,7 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
         public void paint(Graphics g)
         {
           super.paint(g);
-          TreePath treePath=((JTree)treeTable.getTree()).getSelectionPath();
+          TreePath treePath=treeTable.getTree().getSelectionPath();
           if(treePath==null)
             return;
           else
@@ -84,7 +83,7 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
               if(selectedNode==null)
                 return;
 
-              if((((ProAdventNetTree)treeTable.getTree()).isDeletableNode(selectedNode)))
+              if(treeTable.getTree().isDeletableNode(selectedNode))
                 {
                   ((JMenuItem)leafPopup.getComponent(2)).setEnabled(true);
                 }
@@ -93,28 +92,28 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
                   ((JMenuItem)leafPopup.getComponent(2)).setEnabled(false);
                 }
 
-              if(((((ProAdventNetTree)treeTable.getTree()).isCopyableNode(selectedNode))||(((ProAdventNetTree)treeTable.getTree()).isCuttableNode(selectedNode)))&&(((ProAdventNetTree)treeTable.getTree()).isCopyableNode(selectedNode)))
+              if(treeTable.getTree().isCopyableNode(selectedNode))
                 {
                   ((JMenuItem)leafPopup.getComponent(5)).setEnabled(true);
-                  pastMenu.setEnabled(true);
+                  leafPasteMenu.setEnabled(true);
                 }
               else
                 {
                   ((JMenuItem)leafPopup.getComponent(5)).setEnabled(false);
-                  pastMenu.setEnabled(false);
+                  leafPasteMenu.setEnabled(false);
                 }
 
-              // This check runs after the one above, so pastMenu ends up following this condition
-              // alone.
-              if(((((ProAdventNetTree)treeTable.getTree()).isCopyableNode(selectedNode))||(((ProAdventNetTree)treeTable.getTree()).isCuttableNode(selectedNode)))&&(((ProAdventNetTree)treeTable.getTree()).isCuttableNode(selectedNode)))
+              // This check runs after the one above, so leafPasteMenu ends up following this
+              // condition alone.
+              if(treeTable.getTree().isCuttableNode(selectedNode))
                 {
                   ((JMenuItem)leafPopup.getComponent(4)).setEnabled(true);
-                  pastMenu.setEnabled(true);
+                  leafPasteMenu.setEnabled(true);
                 }
               else
                 {
                   ((JMenuItem)leafPopup.getComponent(4)).setEnabled(false);
-                  pastMenu.setEnabled(false);
+                  leafPasteMenu.setEnabled(false);
                 }
 
             }
@@ -147,13 +146,13 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     lMenuItem.setActionCommand("Copy");
     lMenuItem.setFont(NmsClientUtil.getFont());
     leafPopup.add(lMenuItem);
-    pastMenu=new JMenuItem(NmsClientUtil.GetString("Paste"));
-    pastMenu.addActionListener(this);
-    pastMenu.setActionCommand("Paste");
+    leafPasteMenu=new JMenuItem(NmsClientUtil.GetString("Paste"));
+    leafPasteMenu.addActionListener(this);
+    leafPasteMenu.setActionCommand("Paste");
     // Paste starts disabled; the popup's paint method sets its real state.
-    pastMenu.setEnabled(false);
-    pastMenu.setFont(NmsClientUtil.getFont());
-    leafPopup.add(pastMenu);
+    leafPasteMenu.setEnabled(false);
+    leafPasteMenu.setFont(NmsClientUtil.getFont());
+    leafPopup.add(leafPasteMenu);
 
     folderPopup=new JPopupMenu()
       {
@@ -179,12 +178,12 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     fMenuItem.setActionCommand("Add");
     fMenuItem.setFont(NmsClientUtil.getFont());
     folderPopup.add(fMenuItem);
-    pasteMenu=new JMenuItem(NmsClientUtil.GetString("Paste"));
-    pasteMenu.addActionListener(this);
-    pasteMenu.setActionCommand("Paste");
-    pasteMenu.setFont(NmsClientUtil.getFont());
-    pasteMenu.setEnabled(false);
-    folderPopup.add(pasteMenu);
+    folderPasteMenu=new JMenuItem(NmsClientUtil.GetString("Paste"));
+    folderPasteMenu.addActionListener(this);
+    folderPasteMenu.setActionCommand("Paste");
+    folderPasteMenu.setFont(NmsClientUtil.getFont());
+    folderPasteMenu.setEnabled(false);
+    folderPopup.add(folderPasteMenu);
 
   }
 
@@ -242,7 +241,7 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     }
     setRoot (nroot);
     this.treeTable.updateUI();
-    JTree tree = (JTree)treeTable.getTree();
+    JTree tree = treeTable.getTree();
     // The root is hidden, so its children are the top rows. After expanding it, the first child
     // row is selected if one exists.
     tree.expandPath(new TreePath(nroot));
@@ -257,7 +256,6 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
   public void actionPerformed(ActionEvent e)
   {
     String cmd=e.getActionCommand();
-    treeTable.getTree();
     if(cmd.equals("Add"))
       addNode();
     else if(cmd.equals("Modify"))
@@ -332,11 +330,11 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     AdventNetTreeNode nroot=null;
     try
       {
-        nroot=((AdventNetTreeNode)treeTable.getTree().pasteTreeNode());
+        nroot=treeTable.getTree().pasteTreeNode();
         if(nroot==null)
           return null;
-        AdventNetTreeNode parentroot=(AdventNetTreeNode) ((DefaultMutableTreeNode)nroot).getParent();
-        Object obj=((DefaultMutableTreeNode)nroot).getUserObject();
+        AdventNetTreeNode parentroot=(AdventNetTreeNode)nroot.getParent();
+        Object obj=nroot.getUserObject();
         // Passing the pasted node as the exclusion keeps it from clashing with its own name among
         // its new siblings.
         String nname=getUniqueName(parentroot,obj.toString(),nroot);
@@ -345,9 +343,9 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
         setNewName(obj,nname);
         treeTable.updateUI();
 
-        TreeNode nodes[]=((DefaultMutableTreeNode)nroot).getPath();
+        TreeNode nodes[]=nroot.getPath();
         TreePath selectpath=new TreePath(nodes);
-        JTree tree=(JTree)treeTable.getTree();
+        JTree tree=treeTable.getTree();
         tree.setSelectionPath(selectpath);
         treeTable.scrollRectToVisible(treeTable.getCellRect(treeTable.getSelectedRow(),0,false));
       }
@@ -376,7 +374,7 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     while(containsChild(parent,tmp,ex))
       {
         i++;
-        tmp=s+i+"";
+        tmp=s+i;
       }
     return tmp;
   }
@@ -385,11 +383,11 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
   private boolean containsChild(AdventNetTreeNode parent,String chname,AdventNetTreeNode ex)
   {
     AdventNetTreeNode ch;
-    for(int i=0,limit=(parent).getChildCount();(i<limit);i++)
+    for(int i=0,limit=parent.getChildCount();(i<limit);i++)
       {
-        ch=(AdventNetTreeNode)((DefaultMutableTreeNode)parent).getChildAt(i);
+        ch=(AdventNetTreeNode)parent.getChildAt(i);
         // Children are compared by their toString. A null ex makes every child count.
-        if(((ex==null)||(!ch.equals(ex)))&&((ch.toString()).equals(chname)))
+        if(((ex==null)||(!ch.equals(ex)))&&(ch.toString().equals(chname)))
           return true;
       }
     return false;
@@ -403,28 +401,28 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     TableCellEditor conEditor=treeTable.getCellEditor();
     if(conEditor!=null)
       conEditor.cancelCellEditing();
-    AdventNetTreeNode rr=null;
+    AdventNetTreeNode removedNode=null;
     try
       {
-        TreePath selpath=((JTree)treeTable.getTree()).getSelectionPath();
+        TreePath selpath=treeTable.getTree().getSelectionPath();
         if(selpath==null)
           return null;
         // The row and the parent are captured before the cut, because the selected path leaves the
         // tree afterwards.
-        int rowno=((JTree)treeTable.getTree()).getRowForPath(selpath);
+        int rowno=treeTable.getTree().getRowForPath(selpath);
         DefaultMutableTreeNode selnode=(DefaultMutableTreeNode)selpath.getLastPathComponent();
         if(selnode==null)
           return null;
         DefaultMutableTreeNode par=(DefaultMutableTreeNode)selnode.getParent();
-        rr=(AdventNetTreeNode)treeTable.getTree().cutTreeNode();
+        removedNode=treeTable.getTree().cutTreeNode();
 
         treeTable.updateUI();
         // The row above the removed node is selected. If the parent has no children left, the
         // parent is selected instead.
         if((par.getChildCount())>0)
-          ((JTree)treeTable.getTree()).setSelectionRow(rowno-1);
+          treeTable.getTree().setSelectionRow(rowno-1);
         else
-          ((ProAdventNetTree)treeTable.getTree()).selectNode((AdventNetTreeNode)par);
+          treeTable.getTree().selectNode((AdventNetTreeNode)par);
       }
     catch(Exception e)
       {
@@ -432,7 +430,7 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
         return null;
 
       }
-    return rr;
+    return removedNode;
   }
 
 
@@ -444,32 +442,32 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     TableCellEditor conEditor=treeTable.getCellEditor();
     if(conEditor!=null)
       conEditor.cancelCellEditing();
-    AdventNetTreeNode rr=null;
+    AdventNetTreeNode removedNode=null;
     try
       {
-        TreePath selpath=((JTree)treeTable.getTree()).getSelectionPath();
+        TreePath selpath=treeTable.getTree().getSelectionPath();
         if(selpath==null)
           return null;
-        int rowno=((JTree)treeTable.getTree()).getRowForPath(selpath);
+        int rowno=treeTable.getTree().getRowForPath(selpath);
         DefaultMutableTreeNode selnode=(DefaultMutableTreeNode)selpath.getLastPathComponent();
         if(selnode==null)
           return null;
         DefaultMutableTreeNode par=(DefaultMutableTreeNode)selnode.getParent();
-        rr=(AdventNetTreeNode)treeTable.getTree().deleteTreeNode();
+        removedNode=treeTable.getTree().deleteTreeNode();
 
         treeTable.updateUI();
         // The row above is selected, or the parent once it is empty.
         if((par.getChildCount())>0)
-          ((JTree)treeTable.getTree()).setSelectionRow(rowno-1);
+          treeTable.getTree().setSelectionRow(rowno-1);
         else
-          ((ProAdventNetTree)treeTable.getTree()).selectNode((AdventNetTreeNode)par);
+          treeTable.getTree().selectNode((AdventNetTreeNode)par);
       }
     catch(Exception e)
       {
         System.out.println(NmsClientUtil.GetString("Problem while deleting the node:")+e.getMessage());
         return null;
       }
-    return rr;
+    return removedNode;
   }
 
 
@@ -565,16 +563,16 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
    */
   public void editingStopped(ChangeEvent ce)
   {
-    AdventNetTreeNode chnode=((ProAdventNetTree)treeTable.getTree()).getSelectedNode();
-    AdventNetTreeNode par=(AdventNetTreeNode)((DefaultMutableTreeNode)chnode).getParent();
+    AdventNetTreeNode chnode=treeTable.getTree().getSelectedNode();
+    AdventNetTreeNode par=(AdventNetTreeNode)chnode.getParent();
     TableCellEditor ed=(TableCellEditor)ce.getSource();
     String chname=(String)ed.getCellEditorValue();
     if((chname==null)||(chname.trim().equals("")))
       {
-        int rr=treeTable.getSelectedRow();
+        int rno=treeTable.getSelectedRow();
         // The editor is reopened before the dialog so getEditorComponent below returns the active
         // text field.
-        treeTable.editCellAt(rr,0);
+        treeTable.editCellAt(rno,0);
 
         showMessage(NmsClientUtil.GetString("Please specify a proper name"));
         JTextField text=(JTextField)treeTable.getEditorComponent();
@@ -584,8 +582,8 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
       {
         if(containsChild(par,chname,chnode))
           {
-            int cno=treeTable.getSelectedRow();
-            treeTable.editCellAt(cno,0);
+            int rno=treeTable.getSelectedRow();
+            treeTable.editCellAt(rno,0);
             // The edited node itself is excluded from the duplicate check, so keeping the same
             // name passes.
             showMessage(NmsClientUtil.GetString("The name already exists. Kindly specify some other name"));
@@ -593,7 +591,7 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
             text.requestFocus();
           }
         else
-          setNewName(((DefaultMutableTreeNode)chnode).getUserObject(),chname);
+          setNewName(chnode.getUserObject(),chname);
       }
   }
   public void showMessage(String message)

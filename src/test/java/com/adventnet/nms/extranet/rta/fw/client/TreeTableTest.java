@@ -216,9 +216,9 @@ public class TreeTableTest {
                 model.leafPopup.paint(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).getGraphics());
                 assertTrue(leafItem(4).isEnabled());
                 assertTrue(leafItem(5).isEnabled());
-                assertTrue(model.pastMenu.isEnabled());
+                assertTrue(model.leafPasteMenu.isEnabled());
                 model.folderPopup.paint(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).getGraphics());
-                assertTrue(model.pasteMenu.isEnabled());
+                assertTrue(model.folderPasteMenu.isEnabled());
             }
         });
         tree.copyableList.add(r1);
