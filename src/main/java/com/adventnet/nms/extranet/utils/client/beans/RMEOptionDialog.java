@@ -401,7 +401,6 @@ public class RMEOptionDialog extends JDialog implements ActionListener, WindowLi
         ct.weightx      =   0;
         ct.weighty      =   0;
         ct.ipadx        =   0;
-        ct.ipadx        =   0;
         ct.insets       =   new Insets(20,10,0,10);
         g.setConstraints(lblicon,ct);
         btnPanel.add(lblicon);
@@ -777,7 +776,7 @@ public class RMEOptionDialog extends JDialog implements ActionListener, WindowLi
         }
     }
 
-    void setLableIcon(ImageIcon image){
+    void setLabelIcon(ImageIcon image){
         if (lblicon != null) {
             lblicon.setIcon(image);
         }

@@ -543,7 +543,6 @@ public class RTAOptionDialog extends JDialog implements ActionListener, WindowLi
 		    ct.weightx = 0;
 		    ct.weighty = 0;
 		    ct.ipadx = 4;
-		    ct.ipadx = 4;
 		    // The 30-pixel top inset leaves space above the icon and message on row 0; the buttons
 		    // go on row 1.
 		    ct.insets = new Insets(30,10,0,10);
@@ -569,8 +568,8 @@ public class RTAOptionDialog extends JDialog implements ActionListener, WindowLi
 
 	    /**Setting the buttons to be displayed on panel based on the option type selected.
 	    */
-	    public void setOption(int OptType){
-		    this.dialogOption = OptType;
+	    public void setOption(int optionType){
+		    this.dialogOption = optionType;
 		    setUp();
 	    }
 
@@ -904,7 +903,7 @@ public class RTAOptionDialog extends JDialog implements ActionListener, WindowLi
 
 
 		    /**Setting the dialog  icon*/
-	    void setLableIcon(ImageIcon icon){
+	    void setLabelIcon(ImageIcon icon){
 		    if(lblicon != null){
 			    lblicon.setIcon(icon);
 		    }
