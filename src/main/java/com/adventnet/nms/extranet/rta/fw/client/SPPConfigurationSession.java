@@ -25,7 +25,7 @@ public class SPPConfigurationSession extends ResultEventAdapter implements Resul
         * Every request is sent with this same operation id.
         */
        static final int DUMMY_OP_ID=1;
-       static SPPConfigurationSession sppConfiguartionSession=null;
+       static SPPConfigurationSession sppConfigurationSession=null;
        public SPPConfigurationSession()
        {
               RMEClient.getInstance().register(moduleId,this);
@@ -81,8 +81,7 @@ public class SPPConfigurationSession extends ResultEventAdapter implements Resul
      }
      public void callBack(ResultEventObject eo)
      {
-      ByteArrayInputStream bis=null;
-      bis=eo.getResultEventData();
+      ByteArrayInputStream bis=eo.getResultEventData();
       try
       {
         DataInputStream dis = new DataInputStream(bis);
@@ -119,17 +118,17 @@ public class SPPConfigurationSession extends ResultEventAdapter implements Resul
      {
       dispose();
       RunTimeConfigSession.getInstance().deRegister(this);
-       sppConfiguartionSession=null;
+       sppConfigurationSession=null;
      }
     /**
      * Creates and registers a session on first use or after destroySession.
      */
     public static SPPConfigurationSession getInstance()
     {
-      if(sppConfiguartionSession==null)
+      if(sppConfigurationSession==null)
       {
-        sppConfiguartionSession=new SPPConfigurationSession();
+        sppConfigurationSession=new SPPConfigurationSession();
       }
-      return sppConfiguartionSession;
+      return sppConfigurationSession;
     }
 }
