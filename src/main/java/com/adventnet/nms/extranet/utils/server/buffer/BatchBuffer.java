@@ -133,8 +133,7 @@ public class BatchBuffer extends Buffer {
             return 0;
         }
 
-        Vector fileValues = null;
-        fileValues = getNextBatch();
+        Vector fileValues = getNextBatch();
         if(fileValues == null){
             return 0;
         }
@@ -199,13 +198,11 @@ public class BatchBuffer extends Buffer {
         }
         finally {
             try {
-                  {
-                    if (fstream != null) {
-                        fstream.close();
-                    }
-                    if (p != null) {
-                        p.close();
-                    }
+                if (fstream != null) {
+                    fstream.close();
+                }
+                if (p != null) {
+                    p.close();
                 }
             }
             catch (Exception ex) {

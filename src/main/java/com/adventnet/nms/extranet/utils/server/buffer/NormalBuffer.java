@@ -80,7 +80,6 @@ public class NormalBuffer extends Buffer {
     public synchronized Object get() {
         if (freezeQ) return null;
 
-        Object out;
         // A file is deleted and the start count advanced as soon as it is read. Its items then
         // exist only in outQ until close saves them to MEMORY.dmp.
         if (outQ.size() == 0) {
@@ -108,8 +107,7 @@ public class NormalBuffer extends Buffer {
                 }
             }
         }
-        out = outQ.remove(0);
-        return out;
+        return outQ.remove(0);
     }
 
     public Vector getNextBatch() {
@@ -193,13 +191,11 @@ public class NormalBuffer extends Buffer {
         }
         finally {
             try {
-                  {
-                    if (fstream != null) {
-                        fstream.close();
-                    }
-                    if (p != null) {
-                        p.close();
-                    }
+                if (fstream != null) {
+                    fstream.close();
+                }
+                if (p != null) {
+                    p.close();
                 }
             }
             catch (Exception ex) {
@@ -226,16 +222,14 @@ public class NormalBuffer extends Buffer {
         }
         finally {
             try {
-                  {
-                    if (p != null) {
-                        p.close();
-                    }
-                    if (fstream != null) {
-                        fstream.close();
-                    }
-                    // The file is deleted whether or not it could be read.
-                    deleteFile(inputFile);
+                if (p != null) {
+                    p.close();
                 }
+                if (fstream != null) {
+                    fstream.close();
+                }
+                // The file is deleted whether or not it could be read.
+                deleteFile(inputFile);
             }
             catch (Exception ex) {
                 ex.printStackTrace();
