@@ -35,6 +35,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -56,22 +57,22 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
      */
     static BuilderResourceBundle resourceBundle = null;
     private boolean running = false;
-    JPanel Top = null;
-    JPanel JPanel1 = null;
+    JPanel topPanel = null;
+    JPanel listPanel = null;
     JScrollPane downPane = null;
     JList downList = null;
     JScrollPane upPane = null;
     JList upList = null;
-    JPanel JPanel4 = null;
+    JPanel moveButtonPanel = null;
     JButton upButton = null;
     JButton downButton = null;
-    JLabel JLabel1 = null;
-    JPanel JPanel2 = null;
+    JLabel noteLabel = null;
+    JPanel searchPanel = null;
     JTextField quickSearchField = null;
-    JPanel JPanel3 = null;
+    JPanel buttonPanel = null;
     JButton okButton = null;
     JButton cancelButton = null;
-    JPanel JPanel5 = null;
+    JPanel maintainPanel = null;
     JCheckBox maintainCheckBox = null;
     private ParameterObject po = null;
     GridBagConstraints cons = new GridBagConstraints();
@@ -163,20 +164,20 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	initialized = true;
 	upList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 	downList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-	upList.setFont(new Font("SansSerif", 0, 12));
-	downList.setFont(new Font("SansSerif", 0, 12));
+	upList.setFont(new Font("SansSerif", Font.PLAIN, 12));
+	downList.setFont(new Font("SansSerif", Font.PLAIN, 12));
 	/**
 	* <p>
 	*Instantiate UnSelectedProbeList
 	* </p>
 	*/
-	java.util.ArrayList unSelectedProbeList = ProbeSelectionDataModel.getInstance().getUnSelectedProbeList();
+	ArrayList unSelectedProbeList = ProbeSelectionDataModel.getInstance().getUnSelectedProbeList();
 	/**
 	* <p>
 	*Instantiate SelectedProbeList
 	* </p>
 	*/
-	java.util.ArrayList selectedProbeList = ProbeSelectionDataModel.getInstance().getSelectedProbeList();
+	ArrayList selectedProbeList = ProbeSelectionDataModel.getInstance().getSelectedProbeList();
 	/**
 	* <p>
 	*Resetting the UnSelected and Selected List
@@ -240,7 +241,7 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
     public void setUpProperties() {
 	/**
 	* <p>
-	* Setting EtchedBorder for JPanel1 , TitledBorder for downPane ,
+	* Setting EtchedBorder for listPanel , TitledBorder for downPane ,
 	*		BevelBorder for downList
 	*                    TitledBorder for upPane ,
 	*                    BevelBorder for upList
@@ -249,69 +250,69 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	try {
 	    // Each component gets its own try block, so one failure does not skip the rest. The
 	    // preferred-size changes at the end are unguarded, and their errors reach init's catch.
-	    JPanel1.setBorder(new EtchedBorder(1));
+	    listPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
 	} catch (Exception exception) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(JPanel1).toString(), exception);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + listPanel, exception);
 	}
 	try {
-	    downPane.setBorder(new TitledBorder(new EtchedBorder(0), resourceBundle.getString("SelectedList"), 0, 2, new Font("Dialog", 0, 12), new Color(0xff000000)));
+	    downPane.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.RAISED), resourceBundle.getString("SelectedList"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP, new Font("Dialog", Font.PLAIN, 12), Color.black));
 	} catch (Exception exception1) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(downPane).toString(), exception1);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + downPane, exception1);
 	}
 	try {
-	    downList.setBorder(new BevelBorder(1));
+	    downList.setBorder(new BevelBorder(BevelBorder.LOWERED));
 	} catch (Exception exception2) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(downList).toString(), exception2);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + downList, exception2);
 	}
 	try {
-	    upPane.setBorder(new TitledBorder(new EtchedBorder(0), resourceBundle.getString("UnSelectedList"), 0, 2, new Font("Dialog", 0, 12), new Color(0xff000000)));
+	    upPane.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.RAISED), resourceBundle.getString("UnSelectedList"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP, new Font("Dialog", Font.PLAIN, 12), Color.black));
 	} catch (Exception exception3) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(upPane).toString(), exception3);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + upPane, exception3);
 	}
 	try {
-	    upList.setBorder(new BevelBorder(1));
+	    upList.setBorder(new BevelBorder(BevelBorder.LOWERED));
 	} catch (Exception exception4) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(upList).toString(), exception4);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + upList, exception4);
 	}
 	/**
 	* <p>
 	* Setting Font , Horizontal text position and Icon for upButton  
 	*                  Font , Horizontal text position and Icon for downButton
-	*                    Horizontal Alignment of the text,Font,Color,Horizontal text position and text for JLabel1
+	*                    Horizontal Alignment of the text,Font,Color,Horizontal text position and text for noteLabel
 	* </p>
 	*/
 	try {
-	    upButton.setFont(new Font("SansSerif", 0, 12));
-	    upButton.setHorizontalTextPosition(4);
+	    upButton.setFont(new Font("SansSerif", Font.PLAIN, 12));
+	    upButton.setHorizontalTextPosition(SwingConstants.RIGHT);
 		upButton.setIcon(Utility.findImage("./images/moveup.png", applet, true));
 	} catch (Exception exception5) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(upButton).toString(), exception5);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + upButton, exception5);
 	}
 	try {
-	    downButton.setFont(new Font("SansSerif", 0, 12));
-	    downButton.setHorizontalTextPosition(4);
+	    downButton.setFont(new Font("SansSerif", Font.PLAIN, 12));
+	    downButton.setHorizontalTextPosition(SwingConstants.RIGHT);
 		downButton.setIcon(Utility.findImage("./images/movedown.png", applet, true));
 	} catch (Exception exception6) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(downButton).toString(), exception6);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + downButton, exception6);
 	}
 	try {
-	    JLabel1.setHorizontalAlignment(2);
-	    JLabel1.setFont(new Font("SansSerif", 0, 12));
-	    JLabel1.setForeground(new Color(0xff000000));
-	    JLabel1.setHorizontalTextPosition(4);
-	    JLabel1.setText(resourceBundle.getString("Note: Selected DMS will be displayed in the DMS View"));
+	    noteLabel.setHorizontalAlignment(SwingConstants.LEFT);
+	    noteLabel.setFont(new Font("SansSerif", Font.PLAIN, 12));
+	    noteLabel.setForeground(Color.black);
+	    noteLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
+	    noteLabel.setText(resourceBundle.getString("Note: Selected DMS will be displayed in the DMS View"));
 	} catch (Exception exception7) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(JLabel1).toString(), exception7);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + noteLabel, exception7);
 	}
 	/**
 	* <p>
-	* Setting TitledBorder for JPanel2
+	* Setting TitledBorder for searchPanel
 	* </p>
 	*/
 	try {
-	    JPanel2.setBorder(new TitledBorder(new EtchedBorder(0), resourceBundle.getString("Quick Search"), 0, 2, new Font("Dialog", 0, 12), new Color(0xff000000)));
+	    searchPanel.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.RAISED), resourceBundle.getString("Quick Search"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.TOP, new Font("Dialog", Font.PLAIN, 12), Color.black));
 	} catch (Exception exception8) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(JPanel2).toString(), exception8);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + searchPanel, exception8);
 	}
 	/**
 	* <p>
@@ -319,10 +320,10 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	* </p>
 	*/
 	try {
-	    quickSearchField.setHorizontalAlignment(2);
-	    quickSearchField.setFont(new Font("SansSerif", 0, 12));
+	    quickSearchField.setHorizontalAlignment(SwingConstants.LEFT);
+	    quickSearchField.setFont(new Font("SansSerif", Font.PLAIN, 12));
 	} catch (Exception exception9) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(quickSearchField).toString(), exception9);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + quickSearchField, exception9);
 	}
 	/**
 	* <p>
@@ -330,13 +331,13 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	* </p>
 	*/
 	try {
-	    okButton.setFont(new Font("SansSerif", 0, 12));
-	    okButton.setHorizontalTextPosition(4);
+	    okButton.setFont(new Font("SansSerif", Font.PLAIN, 12));
+	    okButton.setHorizontalTextPosition(SwingConstants.RIGHT);
 	    okButton.setText(resourceBundle.getString("Ok"));
 	    // OK stays disabled until a move or a checkbox click marks the dialog modified.
 	    okButton.setEnabled(false);
 	} catch (Exception exception10) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(okButton).toString(), exception10);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + okButton, exception10);
 	}
 	/**
 	* <p>
@@ -344,21 +345,21 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	* </p>
 	*/
 	try {
-	    cancelButton.setFont(new Font("SansSerif", 0, 12));
-	    cancelButton.setHorizontalTextPosition(4);
+	    cancelButton.setFont(new Font("SansSerif", Font.PLAIN, 12));
+	    cancelButton.setHorizontalTextPosition(SwingConstants.RIGHT);
 	    cancelButton.setText(resourceBundle.getString("Cancel"));
 	} catch (Exception exception11) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(cancelButton).toString(), exception11);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + cancelButton, exception11);
 	}
 	/**
 	* <p>
-	* Setting EtchedBorder for JPanel5
+	* Setting EtchedBorder for maintainPanel
 	* </p>
 	*/
 	try {
-	    JPanel5.setBorder(new EtchedBorder(1));
+	    maintainPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
 	} catch (Exception exception12) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(JPanel5).toString(), exception12);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + maintainPanel, exception12);
 	}
 	/**
 	* <p>
@@ -366,32 +367,32 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	* </p>
 	*/
 	try {
-	    maintainCheckBox.setFont(new Font("SansSerif", 0, 12));
-	    maintainCheckBox.setHorizontalTextPosition(4);
+	    maintainCheckBox.setFont(new Font("SansSerif", Font.PLAIN, 12));
+	    maintainCheckBox.setHorizontalTextPosition(SwingConstants.RIGHT);
 	    // setLabel and setText set the same text, so the second key is what shows.
 	    maintainCheckBox.setLabel(resourceBundle.getString("Maintain these changes for all modules"));
 	    maintainCheckBox.setText(resourceBundle.getString("Maintain these changes across all modules"));
 	} catch (Exception exception13) {
-	    showStatus((new StringBuffer()).append(resourceBundle.getString("Exception while setting properties for bean ")).append(maintainCheckBox).toString(), exception13);
+	    showStatus(resourceBundle.getString("Exception while setting properties for bean ") + maintainCheckBox, exception13);
 	}
 	/**
 	* <p>
 	*resetting the preferred size for cancelButton
 	* </p>
 	*/
-	cancelButton.setPreferredSize(new Dimension(cancelButton.getPreferredSize().width + 0, cancelButton.getPreferredSize().height + 4));
+	cancelButton.setPreferredSize(new Dimension(cancelButton.getPreferredSize().width, cancelButton.getPreferredSize().height + 4));
 	/**
 	* <p>
 	*resetting the preferred size for okButton
 	* </p>
 	*/
-	okButton.setPreferredSize(new Dimension(okButton.getPreferredSize().width + 0, okButton.getPreferredSize().height + 4));
+	okButton.setPreferredSize(new Dimension(okButton.getPreferredSize().width, okButton.getPreferredSize().height + 4));
 	/**
 	* <p>
 	* resetting the preferred size of the quickSearchField
 	* </p>
 	*/
-	quickSearchField.setPreferredSize(new Dimension(quickSearchField.getPreferredSize().width + 0, quickSearchField.getPreferredSize().height + 4));
+	quickSearchField.setPreferredSize(new Dimension(quickSearchField.getPreferredSize().width, quickSearchField.getPreferredSize().height + 4));
     }
 
     
@@ -404,22 +405,22 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	if (po == null) {
 	    po = new ParameterObject();
 	}
-	Top = new JPanel();
-	JPanel1 = new JPanel();
+	topPanel = new JPanel();
+	listPanel = new JPanel();
 	downPane = new JScrollPane();
 	downList = new JList();
 	upPane = new JScrollPane();
 	upList = new JList();
-	JPanel4 = new JPanel();
+	moveButtonPanel = new JPanel();
 	upButton = new JButton();
 	downButton = new JButton();
-	JLabel1 = new JLabel();
-	JPanel2 = new JPanel();
+	noteLabel = new JLabel();
+	searchPanel = new JPanel();
 	quickSearchField = new JTextField();
-	JPanel3 = new JPanel();
+	buttonPanel = new JPanel();
 	okButton = new JButton();
 	cancelButton = new JButton();
-	JPanel5 = new JPanel();
+	maintainPanel = new JPanel();
 	maintainCheckBox = new JCheckBox();
 	initializeParameters();
     }
@@ -430,89 +431,89 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	* This is used for setting the layout of this container
 	*</p>
 	*/
-	container.add(Top, "Center");
-	// Top rows, from the top: quick search, the lists panel, the checkbox, then the buttons. Only
-	// the lists panel has weight, so it takes all extra space.
-	Top.setLayout(new GridBagLayout());
+	container.add(topPanel, BorderLayout.CENTER);
+	// topPanel rows, from the top: quick search, the lists panel, the checkbox, then the buttons.
+	// Only the lists panel has weight, so it takes all extra space.
+	topPanel.setLayout(new GridBagLayout());
 	/**
 	*<p>
-	* Setting constraints for JPanel1 and adding it to Top
+	* Setting constraints for listPanel and adding it to topPanel
 	* </p>
 	*/
 	inset = new Insets(0, 0, 0, 0);
-	setConstraints(0, 1, 1, 1, 0.10000000000000001D, 0.10000000000000001D, 10, 1, inset, 0, 0);
-	Top.add(JPanel1, cons);
-	JPanel1.setLayout(new GridBagLayout());
+	setConstraints(0, 1, 1, 1, 0.1D, 0.1D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, inset, 0, 0);
+	topPanel.add(listPanel, cons);
+	listPanel.setLayout(new GridBagLayout());
 	/**
 	* <p>
-	* Setting constraints for downPane and and adding it to JPanel1
+	* Setting constraints for downPane and and adding it to listPanel
 	* </p>
 	*/
 	inset = new Insets(5, 5, 5, 5);
-	setConstraints(0, 2, 1, 1, 0.10000000000000001D, 0.10000000000000001D, 10, 1, inset, 0, 0);
-	JPanel1.add(downPane, cons);
+	setConstraints(0, 2, 1, 1, 0.1D, 0.1D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, inset, 0, 0);
+	listPanel.add(downPane, cons);
 	downPane.getViewport().add(downList);
 	/**
 	* <p>
-	* Setting constraints for upPane and and adding it to JPanel1
+	* Setting constraints for upPane and and adding it to listPanel
 	* </p>
 	*/
 	inset = new Insets(5, 5, 5, 5);
-	// Inside JPanel1 the unselected list is row 0, the move buttons row 1, the selected list row 2
-	// and the note row 3. Anchor 10 is CENTER, fill 1 is BOTH and fill 0 is NONE.
-	setConstraints(0, 0, 1, 1, 0.10000000000000001D, 0.10000000000000001D, 10, 1, inset, 0, 0);
-	JPanel1.add(upPane, cons);
+	// Inside listPanel the unselected list is row 0, the move buttons row 1, the selected list row 2
+	// and the note row 3.
+	setConstraints(0, 0, 1, 1, 0.1D, 0.1D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, inset, 0, 0);
+	listPanel.add(upPane, cons);
 	upPane.getViewport().add(upList);
 	/**
 	* <p>
-	* Setting constraints for JPanel4 and and adding it to JPanel1
+	* Setting constraints for moveButtonPanel and and adding it to listPanel
 	* </p>
 	*/
 	inset = new Insets(0, 5, 0, 5);
-	setConstraints(0, 1, 1, 1, 0.0D, 0.0D, 10, 0, inset, 0, 0);
-	JPanel1.add(JPanel4, cons);
-	JPanel4.setLayout(new FlowLayout(1, 5, 5));
-	JPanel4.add(upButton);
-	JPanel4.add(downButton);
+	setConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, inset, 0, 0);
+	listPanel.add(moveButtonPanel, cons);
+	moveButtonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
+	moveButtonPanel.add(upButton);
+	moveButtonPanel.add(downButton);
 	/**
 	* <p>
-	* Setting constraints for JLabel1 and and adding it to JPanel1
+	* Setting constraints for noteLabel and and adding it to listPanel
 	* </p>
 	*/
 	inset = new Insets(5, 5, 5, 5);
-	setConstraints(0, 3, 1, 1, 0.0D, 0.0D, 10, 1, inset, 0, 0);
-	JPanel1.add(JLabel1, cons);
+	setConstraints(0, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, inset, 0, 0);
+	listPanel.add(noteLabel, cons);
 	/**
 	* <p>
-	* Setting constraints for JPanel2 and and adding it to Top
+	* Setting constraints for searchPanel and and adding it to topPanel
 	* </p>
 	*/
 	inset = new Insets(0, 0, 0, 0);
-	setConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 1, inset, 0, 0);
-	Top.add(JPanel2, cons);
-	JPanel2.setLayout(new BorderLayout(5, 5));
-	JPanel2.add(quickSearchField, "North");
+	setConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, inset, 0, 0);
+	topPanel.add(searchPanel, cons);
+	searchPanel.setLayout(new BorderLayout(5, 5));
+	searchPanel.add(quickSearchField, BorderLayout.NORTH);
 	/**
 	* <p>
-	* Setting constraints for JPanel3 and and adding it to Top
+	* Setting constraints for buttonPanel and and adding it to topPanel
 	* </p>
 	*/
 	inset = new Insets(0, 0, 0, 0);
-	setConstraints(0, 3, 1, 1, 0.0D, 0.0D, 10, 1, inset, 0, 0);
-	Top.add(JPanel3, cons);
-	JPanel3.setLayout(new FlowLayout(1, 5, 5));
-	JPanel3.add(okButton);
-	JPanel3.add(cancelButton);
+	setConstraints(0, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, inset, 0, 0);
+	topPanel.add(buttonPanel, cons);
+	buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
+	buttonPanel.add(okButton);
+	buttonPanel.add(cancelButton);
 	/**
 	* <p>
-	* Setting constraints for JPanel5 and and adding it to Top
+	* Setting constraints for maintainPanel and and adding it to topPanel
 	* </p>
 	*/
 	inset = new Insets(0, 0, 0, 0);
-	setConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 1, inset, 0, 0);
-	Top.add(JPanel5, cons);
-	JPanel5.setLayout(new FlowLayout(1, 5, 5));
-	JPanel5.add(maintainCheckBox);
+	setConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, inset, 0, 0);
+	topPanel.add(maintainPanel, cons);
+	maintainPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
+	maintainPanel.add(maintainCheckBox);
     }
 
     
@@ -522,18 +523,12 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 		 * </p> 
 		 */   
     public void setUpConnections() {
-	upButton_upButton_conn upbutton_upbutton_conn = new upButton_upButton_conn();
-	upButton.addActionListener(upbutton_upbutton_conn);
-	downButton_downButton_conn downbutton_downbutton_conn = new downButton_downButton_conn();
-	downButton.addActionListener(downbutton_downbutton_conn);
-	okButton_okButton_conn okbutton_okbutton_conn = new okButton_okButton_conn();
-	okButton.addActionListener(okbutton_okbutton_conn);
-	cancelButton_cancelButton_conn cancelbutton_cancelbutton_conn = new cancelButton_cancelButton_conn();
-	cancelButton.addActionListener(cancelbutton_cancelbutton_conn);
-	maintainCheckBox_maintainCheckBox_conn maintaincheckbox_maintaincheckbox_conn = new maintainCheckBox_maintainCheckBox_conn();
-	maintainCheckBox.addActionListener(maintaincheckbox_maintaincheckbox_conn);
-	quickSearchField_quickSearchField_conn quicksearchfield_quicksearchfield_conn = new quickSearchField_quickSearchField_conn();
-	quickSearchField.addCaretListener(quicksearchfield_quicksearchfield_conn);
+	upButton.addActionListener(new upButton_upButton_conn());
+	downButton.addActionListener(new downButton_downButton_conn());
+	okButton.addActionListener(new okButton_okButton_conn());
+	cancelButton.addActionListener(new cancelButton_cancelButton_conn());
+	maintainCheckBox.addActionListener(new maintainCheckBox_maintainCheckBox_conn());
+	quickSearchField.addCaretListener(new quickSearchField_quickSearchField_conn());
     }
 
      /**
@@ -542,7 +537,7 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 		 * </p> 
 		 */
     public void showStatus(String message) {
-	System.out.println((new StringBuffer()).append("Internal Error :").append(message).toString());
+	System.out.println("Internal Error :" + message);
     }
     
     
@@ -552,7 +547,7 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 		 * </p> 
 		 */
     public void showStatus(String message, Exception e) {
-	System.out.println((new StringBuffer()).append("Internal Error :").append(message).toString());
+	System.out.println("Internal Error :" + message);
 	e.printStackTrace();
     }
 
@@ -634,9 +629,9 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 
     class upButton_upButton_conn implements ActionListener, Serializable // Connection for upButton
     {
-	public void actionPerformed(ActionEvent ActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 	    Object downlistvalues[] = downList.getSelectedValues();
-	    java.util.ArrayList templist = ((MyListModel) downList.getModel()).getList();
+	    ArrayList templist = ((MyListModel) downList.getModel()).getList();
 	    // This moves the bottom (selected) entries to the top (unselected) list. Nothing is marked
 	    // modified when no entry is selected.
 	    if ((downlistvalues == null) || (downlistvalues.length == 0) || (templist == null) || (templist.size() == 0)) {
@@ -650,8 +645,8 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 			((MyListModel) upList.getModel()).addElement(downlistvalues[i]);
 		    }
 		}
-		java.util.ArrayList downlist = ((MyListModel) downList.getModel()).getList();
-		java.util.ArrayList uplist = ((MyListModel) upList.getModel()).getList();
+		ArrayList downlist = ((MyListModel) downList.getModel()).getList();
+		ArrayList uplist = ((MyListModel) upList.getModel()).getList();
 		if ((downlist != null) && (downlist.size() > 0)) {
 		    downList.setSelectedIndex(0);
 		}
@@ -665,11 +660,11 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 
     class downButton_downButton_conn implements ActionListener, Serializable // Connection for downButton
     {
-	public void actionPerformed(ActionEvent ActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 	    // This moves the top (unselected) entries to the bottom (selected) list. The selected
 	    // values come from the filtered view, so only visible entries move.
 	    Object uplistvalues[] = upList.getSelectedValues();
-	    java.util.ArrayList templist = ((MyListModel) upList.getModel()).getList();
+	    ArrayList templist = ((MyListModel) upList.getModel()).getList();
 	    int size = ((MyListModel) upList.getModel()).getSize();
 	    if ((uplistvalues == null) || (uplistvalues.length == 0) || (templist == null) || (templist.size() == 0) || (size == 0)) {
 		return;
@@ -682,8 +677,8 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 			((MyListModel) downList.getModel()).addElement(uplistvalues[i]);
 		    }
 		}
-		java.util.ArrayList downlist = ((MyListModel) downList.getModel()).getList();
-		java.util.ArrayList uplist = ((MyListModel) upList.getModel()).getList();
+		ArrayList downlist = ((MyListModel) downList.getModel()).getList();
+		ArrayList uplist = ((MyListModel) upList.getModel()).getList();
 		if ((downlist != null) && (downlist.size() > 0)) {
 		    downList.setSelectedIndex(0);
 		}
@@ -701,7 +696,7 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	 * Only the top list is filtered. The caret fires on every edit and cursor move, and each time
 	 * it rebuilds the view from orgList.
 	 */
-	public void caretUpdate(CaretEvent CaretEvent) {
+	public void caretUpdate(CaretEvent e) {
 	    ((MyListModel) upList.getModel()).filterAndSort(quickSearchField.getText());
 	}
 
@@ -709,28 +704,28 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 
     class okButton_okButton_conn implements ActionListener, Serializable //Connection for okButton
     {
-	public void actionPerformed(ActionEvent ActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 	    // The bottom list is what OK stores as the selected list, so it must hold at least one
 	    // entry. No filter is ever applied to it, so orgList and the view agree.
-	    if ((((MyListModel) downList.getModel()).getList() == null) || ((((MyListModel) downList.getModel()).getList() != null) && (((MyListModel) downList.getModel()).getList().size() == 0))) {
+	    if ((((MyListModel) downList.getModel()).getList() == null) || (((MyListModel) downList.getModel()).getList().size() == 0)) {
 		showDialog("Warning","Selected List must contain atleast one DMS for DMS View",null, 0, 0);
 		return;
 	    }
 	    ProbeSelectionDataModel.getInstance().setMaintainFlag(maintainCheckBox.isSelected());
 	    
 	    if (((MyListModel) downList.getModel()).getList() != null) {
-                ProbeSelectionDataModel.getInstance().setSelectedProbeList((java.util.ArrayList) ((MyListModel) downList.getModel()).getList().clone());
+                ProbeSelectionDataModel.getInstance().setSelectedProbeList((ArrayList) ((MyListModel) downList.getModel()).getList().clone());
              }
         else{
-             ProbeSelectionDataModel.getInstance().setSelectedProbeList(new java.util.ArrayList());
+             ProbeSelectionDataModel.getInstance().setSelectedProbeList(new ArrayList());
         }
 
 	    
 	    if (((MyListModel) upList.getModel()).getList() != null) {
-		    ProbeSelectionDataModel.getInstance().setUnSelectedProbeList((java.util.ArrayList) ((MyListModel) upList.getModel()).getList().clone());
+		    ProbeSelectionDataModel.getInstance().setUnSelectedProbeList((ArrayList) ((MyListModel) upList.getModel()).getList().clone());
 	    }
         else{
-             ProbeSelectionDataModel.getInstance().setUnSelectedProbeList(new java.util.ArrayList());
+             ProbeSelectionDataModel.getInstance().setUnSelectedProbeList(new ArrayList());
         }
 		// The data model is updated first, so anything reacting to this event reads the new lists.
 		pp.fireProbeSelectionChanged();
@@ -742,7 +737,7 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 
     class cancelButton_cancelButton_conn implements ActionListener, Serializable //Connection for cancelButton
     {
-	public void actionPerformed(ActionEvent ActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		if (isModified){
 		    int res=showDialog("Warning","Do you want to cancel the changes?",null, 2, 0);
 		    if (res==2){		     
@@ -765,7 +760,7 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 
     class maintainCheckBox_maintainCheckBox_conn implements ActionListener, Serializable //Connection for maintainCheckBox
     {
-	public void actionPerformed(ActionEvent ActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		isModified=true;
     			okButton.setEnabled(true);
 	}
@@ -787,9 +782,9 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	 * A null list leaves both internal lists null. filterAndSort then returns early and searchStr
 	 * stays unset. addElement creates the lists on first use.
 	 */
-	public MyListModel(java.util.ArrayList originallist, String substr) {
+	public MyListModel(ArrayList originallist, String substr) {
 	    if (originallist != null) {
-		orgList = (java.util.ArrayList) originallist.clone();
+		orgList = (ArrayList) originallist.clone();
 		filterAndSort(substr);
 	    }
 	}
@@ -804,7 +799,7 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 
 	public void addElement(Object o) {
 	    if (orgList == null) {
-		orgList = new java.util.ArrayList();
+		orgList = new ArrayList();
 	    }
 
 	    // New items go to the front of both lists, so moving [a, b] leaves b above a. The
@@ -812,7 +807,7 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	    // string is set.
 	    orgList.add(0, o);
 	    if (viewList == null) {
-		viewList = new java.util.ArrayList();
+		viewList = new ArrayList();
 	    }
 
 	    viewList.add(0, o);
@@ -851,7 +846,7 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 	 * This returns the live orgList, not a copy. The OK handler clones it so the data model does
 	 * not share a list the dialog can still edit.
 	 */
-	public java.util.ArrayList getList() {
+	public ArrayList getList() {
 	    return orgList;
 	}
 
@@ -871,7 +866,7 @@ public class ProbeSelection extends JDialog implements ParameterChangeListener {
 		viewList = (ArrayList) orgList.clone();
 		fireContentsChanged(this, 0, viewList.size());
 	    } else {
-		viewList = new java.util.ArrayList();
+		viewList = new ArrayList();
 		for (int i = 0; i < orgList.size(); i++) {
 		    // Entries must be Strings once a filter is active, or this cast throws. Without a
 		    // filter no cast happens.
