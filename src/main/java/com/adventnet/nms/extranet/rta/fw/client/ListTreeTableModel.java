@@ -61,7 +61,7 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
     treeTable.getDefaultEditor(TreeTableModel.class).addCellEditorListener(this);
 
     //Render the Nodes
-    RTATreeRenderer cellRenderer = new RTATreeRenderer(this,treeTable.getTree());
+    RTATreeRenderer cellRenderer = new RTATreeRenderer(treeTable.getTree());
     tree.setCellRenderer(cellRenderer);
 
     //Initialize the popup menu
@@ -612,11 +612,8 @@ public class ListTreeTableModel extends AbstractTreeTableModel implements Action
   static class RTATreeRenderer extends ListTreeCellRenderer
     {
 
-      private final ListTreeTableModel model;
-
-      public RTATreeRenderer(ListTreeTableModel model, ListTree tree) {
+      public RTATreeRenderer(ListTree tree) {
         super(tree);
-        this.model = model;
       }
 
       public Component getTreeCellRendererComponent(JTree tree,Object value,boolean sel,boolean expanded,boolean leaf,int row,boolean hasFocus)
